@@ -1,0 +1,57 @@
+package com.veldania.zmall.utils;
+
+import android.os.CountDownTimer;
+import android.text.SpannableStringBuilder;
+import android.widget.Button;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class TimeUtils {
+    public static final String TIMEFORMAT = "yyyy-MM-dd HH:mm";
+
+    /**
+     * num is milliseconds since the epoch; the pattern uses the default locale.
+     */
+    public static String long2string(long num, String timeformat){
+        SimpleDateFormat sdf = new SimpleDateFormat(timeformat);
+        Date d = new Date(num);
+        return sdf.format(d);
+    }
+
+
+    public static void  setTimer(final Button btn){
+        // Blocks repeat taps until onFinish re-enables the button after 60 seconds.
+        btn.setClickable(false);
+        new CountDownTimer(60000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                String FORMAT = "重新发送(%1$d秒)";
+                // Gives the seconds within the current minute, e.g. 45300 ms gives 45 - 0 = 45.
+                String notes = String.format(FORMAT,
+                        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
+                                        .toMinutes(millisUntilFinished)));
+                SpannableStringBuilder sb = new SpannableStringBuilder(notes);
+                btn.setText(sb);
+            }
+
+            public void onFinish() {
+                btn.setText("重新发送");
+                btn.setClickable(true);
+            }
+        }.start();
+    }
+
+    /**
+     * 获取当前时间字符串
+     */
+    public static String getCurrentData() {
+        // hh is a 12-hour clock with no AM/PM marker, so 01:00 and 13:00 give the same string.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh", Locale.CHINA);
+        Date date = new Date();
+        String currentTime = dateFormat.format(date);
+        return currentTime;
+    }
+}
