@@ -48,8 +48,7 @@ public class TimeUtils {
      * 获取当前时间字符串
      */
     public static String getCurrentData() {
-        // hh is a 12-hour clock with no AM/PM marker, so 01:00 and 13:00 give the same string.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH", Locale.CHINA);
         Date date = new Date();
         String currentTime = dateFormat.format(date);
         return currentTime;
