@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class CommodityListAdapter extends SimpleBaseAdapter {
 
-    private final int TYPE_ITEM_ONE = 1;
-    private final int TYPE_ITEM_TWO = 2;
+    private final int TYPE_ITEM_ONE = 0;
+    private final int TYPE_ITEM_TWO = 1;
     /**
      * The number of products per row, either 1 or 2. getCount divides by it, so it must never be
      * 0.

@@ -74,7 +74,7 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
             }
         }
 
-        fillItem(positoin2, VIEW_TYPE_FOOTER, "清除搜索历史");
+        fillItem(mItems.size() - headerCount, VIEW_TYPE_FOOTER, "清除搜索历史");
 
     }
 

@@ -2,6 +2,8 @@ package com.veldania.zmall.ui.fragment;
 
 import android.annotation.TargetApi;
 import android.content.res.Configuration;
+import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,9 +12,11 @@ import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -62,11 +66,15 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
-        this.mRecyclerView.setLayoutManager(mLayoutManager);
         mSwipeLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_view);
         mRecyclerView = (RecyclerView) contentView.findViewById(R.id.loadmore_lv);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLayoutManager);
         progressBar = (ProgressBar) contentView.findViewById(R.id.pb_loading);
         emptyView = (TextView) contentView.findViewById(R.id.empty);
+        // progressBar and emptyView sit in the overlay: the list must show and scroll through it.
+        mPbHelper.setBackgroundColor(Color.TRANSPARENT);
+        mPbHelper.setClickable(false);
         mSwipeLayout.setOnRefreshListener(this);
 
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -94,6 +102,38 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
         mSwipeLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         mAdapter = newAdapter();
+        // The list adapter makes the rows; each is kept in a frame that the recycler reuses.
+        final RecyclerView.Adapter<RecyclerView.ViewHolder> rows = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                FrameLayout frame = new FrameLayout(parent.getContext());
+                frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(frame) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                FrameLayout frame = (FrameLayout) holder.itemView;
+                View row = mAdapter.getView(position, frame.getChildAt(0), frame);
+                if (row != frame.getChildAt(0)) {
+                    frame.removeAllViews();
+                    frame.addView(row);
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return mAdapter.getCount();
+            }
+        };
+        mAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                rows.notifyDataSetChanged();
+            }
+        });
+        mRecyclerView.setAdapter(rows);
         registerForContextMenu(mRecyclerView);
     }
 

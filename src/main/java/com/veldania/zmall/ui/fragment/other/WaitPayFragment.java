@@ -45,9 +45,8 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
     RelativeLayout mRlFooter;
 
     /**
-     * setChecked fires the listener only when the box actually changes state, and that listener
-     * flips checkStatus again. Unchecking from here does not clear the selection, because
-     * checkStatus is already false when the listener runs.
+     * setChecked fires the listener only when the box actually changes state. Unchecking from here
+     * does not clear the selection, because checkStatus is already false when the listener runs.
      */
     public void setCheckStatus(boolean checkStatus)
     {
@@ -90,7 +89,7 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                // checkStatus flips on every change. A user uncheck clears the rows only while
+                // checkStatus follows the box. A user uncheck clears the rows only while
                 // checkStatus is still true.
                 if (isChecked)
                 {
@@ -114,7 +113,7 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
                     myWPAdapter.notifyDataSetChanged();
                 }
 
-                checkStatus = !checkStatus;
+                checkStatus = isChecked;
             }
         });
         mLlPayNow.setOnClickListener(new View.OnClickListener()

@@ -59,6 +59,7 @@ public class NLimitTimeBuyingFragment extends BasePageListFragment<SearchList> i
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getActivity().getIntent().getIntExtra("type", 0);
+        if (getArguments() != null) type = getArguments().getInt(ARG_TYPE, type);
     }
 
     @Override

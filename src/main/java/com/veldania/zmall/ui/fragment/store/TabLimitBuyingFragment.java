@@ -13,7 +13,7 @@ public class TabLimitBuyingFragment extends TabPageFragment {
 
     @Override
     protected Fragment geFragment(int position) {
-        return LimitTimeBuyingFragment.newInstance(position);
+        return NLimitTimeBuyingFragment.newInstance(position);
     }
 
     @Override
