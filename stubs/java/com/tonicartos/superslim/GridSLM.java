@@ -2,8 +2,6 @@
 // layout params, which keep what the adapter sets.
 package com.tonicartos.superslim;
 
-import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 public abstract class GridSLM extends SectionLayoutManager {
@@ -14,10 +12,6 @@ public abstract class GridSLM extends SectionLayoutManager {
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
         }
 
         /** lp itself when it already is one, else a copy of its size and margins. */
@@ -38,10 +32,6 @@ public abstract class GridSLM extends SectionLayoutManager {
 
         public void setColumnWidth(int columnWidth) {
             this.columnWidth = columnWidth;
-        }
-
-        public int getColumnWidth() {
-            return columnWidth;
         }
     }
 }
