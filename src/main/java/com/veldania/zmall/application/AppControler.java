@@ -5,14 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.utils.PreferenceUtils;
-
-import java.io.File;
 
 /**
  * The application: keeps the logged-in user (Gson JSON under preference "userinfo", which the JS
@@ -34,11 +30,9 @@ public class AppControler extends Application {
         return instance;
     }
 
-    /** Made here rather than by Volley.newRequestQueue, whose old-Android branch needs Apache HttpClient. */
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
-            mRequestQueue.start();
+            mRequestQueue = Volley.newRequestQueue(this);
         }
         return mRequestQueue;
     }
@@ -50,11 +44,7 @@ public class AppControler extends Application {
     /** The stored user, or null when nobody is logged in. */
     public UserInfo getUser_2() {
         String json = PreferenceUtils.getPrefString(this, USER_KEY, null);
-        try {
-            return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, UserInfo.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, UserInfo.class);
     }
 
     public void setUser(UserInfo user) {
