@@ -107,7 +107,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         }
         //判断是否登录
         uinfo=AppControler.getContext().getUser_2();
-        if (!TextUtils.isEmpty(userId)){
+        if (uinfo != null && !TextUtils.isEmpty(userId)){
             userId= uinfo.getUserId();
         }
         isLogin=AppControler.getContext().isLogin(context);

@@ -97,6 +97,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
                         - GridViewWithHeaderAndFooter.this.getPaddingRight();
                 super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY), heightMeasureSpec);
             }
+
+            /** The grid's selection must not mark the header's own views (e.g. a selected-state button). */
+            @Override
+            public void dispatchSetSelected(boolean selected) {
+            }
         };
         frame.addView(v, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         frame.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
