@@ -93,8 +93,12 @@ public class PageListsTest {
     @Test
     public void returnGoodsRefundsAndProgress() throws Exception {
         assertEquals("牛津纺衬衫 白色", text(list(open(frag(BackGoodsFragment.class, "2015120001")), 2).getChildAt(1), R.id.tv_commodity_name));
-        assertEquals("蓝牙耳机 Z-Buds", text(list(open(frag(BackGoodsRecordsFragment.class, null)), 2).getChildAt(1), android.R.id.text1));
-        assertEquals("商家已同意", text(list(open(frag(BackGoodsProgFragment.class, "3001")), 2).getChildAt(1), android.R.id.text1));
+        ListView records = list(open(frag(BackGoodsRecordsFragment.class, null)), 2);
+        assertEquals("蓝牙耳机 Z-Buds", text(records.getChildAt(1), android.R.id.text1));
+        records.performItemClick(null, 0, 0);
+        Intent progress = started();
+        assertEquals(BackGoodsProgFragment.class.getName(), progress.getStringExtra("fragment"));
+        assertEquals("商家已同意", text(list(open(progress), 2).getChildAt(1), android.R.id.text1));
         View head = a.findViewById(R.id.showronot);
         assertEquals("状态：处理中原因：尺码不合适说明：想换大一码", text(head, R.id.tv_state) + text(head, R.id.tv_reson) + text(head, R.id.tv_desc));
     }

@@ -8,10 +8,13 @@ import com.veldania.zmall.R;
 import com.veldania.zmall.adapter.BackGoodsRecordsAdapter;
 import com.veldania.zmall.adapter.SimpleBaseAdapter;
 import com.veldania.zmall.application.AppControler;
+import com.veldania.zmall.bean.BackGoodsRecords;
 import com.veldania.zmall.bean.BackGoodsRecordsList;
 import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.config.UrlConfig;
+import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
+import com.veldania.zmall.ui.fragment.other.BackGoodsProgFragment;
 
 /*************************************************************************
  * Title: 退款记录
@@ -61,7 +64,8 @@ public class BackGoodsRecordsFragment extends BasePageListFragment<BackGoodsReco
 
     @Override
     public void onListItemClick(AbsListView l, View v, int position, long id) {
-
+        BackGoodsRecords record = (BackGoodsRecords) l.getItemAtPosition(position);
+        CommonActivity.launch(context, "退款进度", BackGoodsProgFragment.class, record.getReturn_id());
     }
 
     @Override
