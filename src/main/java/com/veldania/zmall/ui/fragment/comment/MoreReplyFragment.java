@@ -3,21 +3,17 @@ package com.veldania.zmall.ui.fragment.comment;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 
 import com.veldania.zmall.R;
 import com.veldania.zmall.adapter.CommentAdapter;
-import com.veldania.zmall.adapter.SimpleBaseAdapter;
-import com.veldania.zmall.bean.CommentList;
 import com.veldania.zmall.bean.Comments;
-import com.veldania.zmall.ui.fragment.BasePageListFragment;
 
 import java.util.Collections;
 
 /**
  * The comment of the "comments" extra at the top and its replies, paged from the "url" extra.
  */
-public class MoreReplyFragment extends BasePageListFragment<CommentList> {
+public class MoreReplyFragment extends CommentFrag {
 
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
@@ -28,7 +24,6 @@ public class MoreReplyFragment extends BasePageListFragment<CommentList> {
         top.addView(new CommentAdapter(context, Collections.singletonList(comments), null).getView(0, null, top));
         // Its reply count would only open this screen again.
         top.findViewById(R.id.tv_comment_num).setOnClickListener(null);
-        loadFirstPage();
     }
 
     @Override
@@ -37,26 +32,7 @@ public class MoreReplyFragment extends BasePageListFragment<CommentList> {
     }
 
     @Override
-    protected SimpleBaseAdapter newAdapter() {
-        return new CommentAdapter(context, items, null);
-    }
-
-    @Override
-    protected void processData(CommentList response) {
-        items = response.getBody();
-    }
-
-    @Override
     protected String getUrl(int page) {
         return getActivity().getIntent().getStringExtra("url") + "&pno=" + page;
-    }
-
-    @Override
-    protected Class getResponseDataClass() {
-        return CommentList.class;
-    }
-
-    @Override
-    public void onListItemClick(AbsListView l, View v, int position, long id) {
     }
 }
