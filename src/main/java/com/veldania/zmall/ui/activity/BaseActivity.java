@@ -12,13 +12,10 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.componet.GsonRequest;
 import com.veldania.zmall.ui.view.ProgressBarHelper;
-import com.veldania.zmall.utils.ToastUtils;
-import com.veldania.zmall.utils.VolleyErrorHelper;
 
 import java.util.Map;
 
@@ -81,15 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the net-error view (when there is one) and a toast. */
     protected Response.ErrorListener errorListener() {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (mPbHelper != null) {
-                    mPbHelper.showNetError();
-                }
-                ToastUtils.showShort(VolleyErrorHelper.getMessage(error, context));
-            }
-        };
+        return ProgressBarHelper.errorListener(mPbHelper, context);
     }
 
     /** Called by a tap on the net-error view; subclasses reload after calling super. */

@@ -12,14 +12,11 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.componet.GsonRequest;
 import com.veldania.zmall.ui.view.ProgressBarHelper;
-import com.veldania.zmall.utils.ToastUtils;
-import com.veldania.zmall.utils.VolleyErrorHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,15 +79,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** Shows the net-error view (when there is one) and a toast. */
     protected Response.ErrorListener errorListener() {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (mPbHelper != null) {
-                    mPbHelper.showNetError();
-                }
-                ToastUtils.showShort(VolleyErrorHelper.getMessage(error, context));
-            }
-        };
+        return ProgressBarHelper.errorListener(mPbHelper, context);
     }
 
     /** The method of the paged requests: POST. */

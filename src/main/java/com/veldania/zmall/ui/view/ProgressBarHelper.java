@@ -9,7 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.veldania.zmall.R;
+import com.veldania.zmall.utils.ToastUtils;
+import com.veldania.zmall.utils.VolleyErrorHelper;
 
 /**
  * The loading / net-error / no-data view laid over a screen's content (id ll_loading, children
@@ -32,6 +36,19 @@ public class ProgressBarHelper extends LinearLayout implements View.OnClickListe
         mPbLoading = (ProgressBar) findViewById(R.id.pb_loading);
         mEmpty = (TextView) findViewById(R.id.empty);
         setOnClickListener(this);
+    }
+
+    /** Shows helper's net-error view (when there is one) and a toast of the error. */
+    public static Response.ErrorListener errorListener(final ProgressBarHelper helper, final Context context) {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (helper != null) {
+                    helper.showNetError();
+                }
+                ToastUtils.showShort(VolleyErrorHelper.getMessage(error, context));
+            }
+        };
     }
 
     public void setOnRetryListener(Runnable retry) {
