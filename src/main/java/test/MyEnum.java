@@ -1,9 +1,6 @@
 package test;
 
-/**
- * Package-private, so only types in package test can name it.
- */
-enum MyEnum {
+public enum MyEnum {
 	Sunny, 
 	Rainy;
 }

@@ -105,6 +105,7 @@ public class CommentAdapter extends SimpleBaseAdapter<Comments> {
 		}
 		else {
 			mTvComNum.setText("回复(0)");
+			mTvComNum.setOnClickListener(null);
 		}
 
 

@@ -143,6 +143,7 @@ public class CommodityListAdapter extends SimpleBaseAdapter {
         // alone.
         if ((index = colums * position + 1) < data.size()) {
             final Commodity nextInfo = (Commodity) data.get(index);
+            mTvCommodityCommentNum2.setText(" " + nextInfo.getComment_num() + "人评论");
 
             if (nextInfo.isIn_act()) {
                 mIvPromo2.setVisibility(View.VISIBLE);

@@ -41,6 +41,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         mCanLoadMore = canLoadMore;
     }
 
+    /** Asks no more until onLoadMoreComplete, as while another load runs. */
+    public void onLoadMoreStart() {
+        mLoading = true;
+    }
+
     public void onLoadMoreComplete() {
         mLoading = false;
     }

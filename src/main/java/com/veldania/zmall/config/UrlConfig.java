@@ -34,7 +34,7 @@ public class UrlConfig {
     public static final String H5_HOME = H5 + "page/index";
     public static final String H5_USER_CENTER = H5 + "page/user";
     public static final String H5_CART = H5 + "page/cart";
-    public static final String H5_COMMODITY_DETAIL = H5 + "page/goods/detail?gd_id=%s";
+    public static final String H5_COMMODITY_DETAIL = H5 + "goods/detail?gd_id=%s";
     public static final String H5_ADDRESS_edit = H5 + "page/address/edit?address_id=%s";
     public static final String H5_ADDRESS_MANAGER = H5 + "page/address/list?type=%s";
     public static final String H5_SUBMIT_ORDERS = H5 + "page/order/check?data=%s";

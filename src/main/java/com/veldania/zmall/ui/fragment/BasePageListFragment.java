@@ -166,8 +166,10 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
     }
 
     protected void loadFirstPage() {
-        // Turns load-more back on, since an earlier short page may have turned it off.
+        // Turns load-more back on, since an earlier short page may have turned it off, but asks
+        // no next page until this one has answered.
         this.mListView.setCanLoadMore(true);
+        this.mListView.onLoadMoreStart();
         this.mPage = 1;
         loadData(1);
     }

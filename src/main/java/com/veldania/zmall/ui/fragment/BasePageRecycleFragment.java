@@ -58,7 +58,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     /**
      * Gates the scroll trigger. It is cleared before onLoadMore so that later scroll events in the
-     * same pass do not request again.
+     * same pass do not request again, and set again when the answer or its error arrives.
      */
     private boolean loading = true;
     private boolean listShown;
@@ -168,6 +168,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
                     @Override
                     public void onResponse(T response) {
                         processData(response);
+                        loading = true;
                         if (isRefreshFromTop) {
                             BasePageRecycleFragment.this.getAdapter().replaceAll(BasePageRecycleFragment.this.items);
                             showList();
@@ -184,6 +185,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
                         // Failure shows a fixed message. The spinner is stopped only for page-1
                         // requests.
                         ToastUtils.showShort(R.string.loading_failed);
+                        loading = true;
                         if (isRefreshFromTop)
                             setRefreshing(false);
                     }

@@ -94,7 +94,7 @@ public class WebViewActivityTest {
         launch(web, H5_SUBMIT_ORDERS_SUCCESS, 0, "&data=1");
         open(shadowOf(web).getNextStartedActivity());
         assertEquals(H5_SUBMIT_ORDERS_SUCCESS + " &data=1", ((Post) Shadow.extract(web.mWebview)).post);
-        open(format(H5_COMMODITY_DETAIL, 7), 0);
+        open(format(H5_LIMITTIMEBUYING_COMMIT, 7, 1), 0);
         assertEquals(View.GONE, web.toolbar.getVisibility());
         web.mBtnBack.performClick();
         assertTrue(web.isFinishing());
@@ -109,10 +109,12 @@ public class WebViewActivityTest {
         assertTrue(web.isFinishing());
         String goods = format(H5_COMMODITY_DETAIL, 101);
         open(goods, R.drawable.icon_share);
+        assertEquals(View.VISIBLE, web.toolbar.getVisibility());
         page().getWebViewClient().onPageFinished(web.mWebview, goods);
         Server.await(() -> web.goods != null);
         tap();
-        Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(web).getNextStartedActivity(), send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("纯棉T恤 白色", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/goods/101"));
     }
 

@@ -143,12 +143,16 @@ public class PageListsTest {
         ListView lv = list(open(frag(CommentFrag.class, "101")), 10);
         assertEquals("回复(2) 5", comment(lv.getChildAt(0), R.id.tv_comment_num));
         assertEquals("回复(1) 3", comment(lv.getChildAt(1), R.id.tv_comment_num));
+        View reused = lv.getAdapter().getView(2, lv.getChildAt(1), lv);
+        assertEquals("回复(0) 4", comment(reused, R.id.tv_comment_num));
+        reused.findViewById(R.id.tv_comment_num).performClick();
+        assertNull(started());
         lv.getChildAt(0).findViewById(R.id.tv_comment_num).performClick();
         assertEquals("同感 5", comment(list(open(started()), 2).getChildAt(1), R.id.tv_comment_des));
         assertEquals("质量很好 5", comment(a.findViewById(R.id.top_comment), R.id.tv_comment_des));
     }
 
-    static int sub;
+    static int sub, asked;
 
     /** The goods of sub-category sub, on the recycler list that no screen of the app uses. */
     public static class SubGoods extends BasePageRecycleFragment<SearchList> {
@@ -175,6 +179,7 @@ public class PageListsTest {
 
         @Override
         protected String getUrl(int page) {
+            asked = page;
             return String.format(UrlConfig.API_SEARCH_SUB, sub, page);
         }
 
@@ -184,12 +189,14 @@ public class PageListsTest {
     }
 
     @Test
-    public void recyclerListLoadsFirstPageShowsEmptyViewAndAsksNextPageAtTheEnd() throws Exception {
+    public void recyclerListLoadsFirstPageShowsEmptyViewAndAsksNextPageAtEachEnd() throws Exception {
         sub = 11;
         RecyclerView rv = (RecyclerView) open(frag(SubGoods.class, null));
         Server.await(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
         rv.scrollBy(0, 100000);
         Server.await(() -> rv.getAdapter().getItemCount() == 11);
+        rv.scrollBy(0, 100000);
+        Server.await(() -> asked == 3);
         sub = 99;
         View list = open(frag(SubGoods.class, null));
         Server.await(() -> a.findViewById(R.id.empty).isShown());

@@ -21,6 +21,7 @@ import com.veldania.zmall.bean.Shelf;
 import com.veldania.zmall.bean.ShelfList;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.listener.OnFragmentInteractionListener;
+import com.veldania.zmall.ui.activity.SearchListActivity;
 import com.veldania.zmall.ui.fragment.BaseFragment;
 
 /*************************************************************************
@@ -83,7 +84,7 @@ public class FilterFragment extends BaseFragment {
         mShelfDetailList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                SearchListActivity.launch(context, Integer.parseInt(((Shelf) parent.getItemAtPosition(position)).getShelf_id()));
             }
         });
         // Only categories are requested here. That response then requests the first category's

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.*;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
@@ -15,6 +16,7 @@ import com.tonicartos.superslim.LayoutManager;
 import com.veldania.zmall.*;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.bean.Shelf;
+import com.veldania.zmall.componet.LoadMoreListView;
 import com.veldania.zmall.ui.activity.*;
 import com.veldania.zmall.utils.PreferenceUtils;
 
@@ -101,7 +103,7 @@ public class SearchAndShelfTest {
     }
 
     @Test
-    public void shelvesShowFirstCategoryAtOnceThenTappedOne() throws Exception {
+    public void shelvesShowFirstCategoryAtOnceThenTappedOneAndItsSubCategorysGoods() throws Exception {
         Activity a = open(MainActivity.class, new Intent().putExtra(MainActivity.INDEX, 1));
         AdapterView<?> cats = a.findViewById(R.id.shelfCatList), detail = a.findViewById(R.id.shelfDetailList);
         Server.await(() -> detail.getCount() == 2);
@@ -109,9 +111,14 @@ public class SearchAndShelfTest {
         assertEquals("衬衫", name(detail, 1));
         cats.performItemClick(null, 1, 1);
         Server.await(() -> name(detail, 0).equals("手机"));
+        detail.performItemClick(null, 0, 0);
+        assertEquals("Z1 手机 64G", name(twoColumns(a, 1), R.id.tv_commodity_name));
     }
 
-    /** The search list host started last, once it shows count rows; switched to two columns, made again and scrolled to rows. */
+    /**
+     * The search list host started last, once it shows count rows; switched to two columns, made
+     * again, its end reached while page 1 reloads, and scrolled to rows once that page has answered.
+     */
     private static ListView twoColumns(Activity host, int count, int... rows) throws Exception {
         FragmentActivity a = (FragmentActivity) open(SearchListActivity.class, shadowOf(host).getNextStartedActivity());
         ListView lv = a.findViewById(R.id.loadmore_lv);
@@ -120,8 +127,11 @@ public class SearchAndShelfTest {
         FragmentManager fm = a.getSupportFragmentManager();
         fm.beginTransaction().detach(fm.findFragmentById(R.id.container)).commitNow();
         fm.beginTransaction().attach(fm.findFragmentById(R.id.container)).commitNow();
-        ListView two = a.findViewById(R.id.loadmore_lv);
-        Server.await(() -> two.getCount() == (count + 1) / 2 && two.getChildCount() > 0);
+        LoadMoreListView two = a.findViewById(R.id.loadmore_lv);
+        two.onScroll(two, 0, two.getCount(), two.getCount());
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_view);
+        Server.await(() -> !swipe.isRefreshing() && two.getChildCount() > 0);
+        assertEquals((count + 1) / 2, two.getCount());
         for (int row : rows) {
             two.setSelection(row);
             shadowOf(Looper.getMainLooper()).idle();
@@ -134,7 +144,7 @@ public class SearchAndShelfTest {
     }
 
     @Test
-    public void searchListsWordOrSubCategoryPagedInOneOrTwoColumns() throws Exception {
+    public void searchListsWordPagedInOneOrTwoColumns() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PreferenceUtils.setPrefString(host, "recent_search", "[\"衬衫\",\"T恤\"]");
         SearchListActivity.launch(host, "T恤");
@@ -142,7 +152,6 @@ public class SearchAndShelfTest {
         ListView lv = twoColumns(host, 10, 4, 0);
         Server.await(() -> lv.getCount() == 6);
         assertEquals("纯棉T恤 黑色", name(lv, R.id.tv_commodity_name2));
-        SearchListActivity.launch(host, 21);
-        assertEquals("Z1 手机 64G", name(twoColumns(host, 1), R.id.tv_commodity_name));
+        assertEquals("12人评论0人评论", name(lv, R.id.tv_commodity_comment_num) + name(lv, R.id.tv_commodity_comment_num2));
     }
 }
