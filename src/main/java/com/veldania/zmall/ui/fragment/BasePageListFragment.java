@@ -117,7 +117,7 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
                     @Override
                     public void onResponse(T response) {
                         processData(response);
-                        if (BasePageListFragment.this.isRefreshFromTop) {
+                        if (page == 1) {
                             BasePageListFragment.this.getAdapter().replaceAll(BasePageListFragment.this.items);
                             showList();
                             setRefreshing(false);
@@ -146,6 +146,8 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
                 mListView.onLoadMoreComplete();
                 if (BasePageListFragment.this.isRefreshFromTop)
                     setRefreshing(false);
+                else
+                    mPage--; // the failed page is asked again by the next load-more
 
                 // mPbHelper is nulled in onDestroyView, so a failure that arrives after the view
                 // is gone skips this step.

@@ -61,6 +61,9 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
      * same pass do not request again, and set again when the answer or its error arrives.
      */
     private boolean loading = true;
+    private boolean canLoadMore = true;
+    /** The row last long-pressed; the recycler gives its context menu no menu info. */
+    private int contextPosition;
     private boolean listShown;
 
     @Override
@@ -84,7 +87,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
                 totalItemCount = mLayoutManager.getItemCount();
                 pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
-                if (loading) {
+                if (loading && canLoadMore) {
                     // The end is reached when the first visible position plus the visible count
                     // covers all items. For example, 5 rows shown from position 15 of 20 gives 5 +
                     // 15 >= 20.
@@ -108,6 +111,13 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 FrameLayout frame = new FrameLayout(parent.getContext());
                 frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                frame.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        contextPosition = mRecyclerView.getChildAdapterPosition(v);
+                        return false; // the row then opens the context menu
+                    }
+                });
                 return new RecyclerView.ViewHolder(frame) {
                 };
             }
@@ -188,6 +198,8 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
                         loading = true;
                         if (isRefreshFromTop)
                             setRefreshing(false);
+                        else
+                            mPage = page - 1; // the failed page is asked again by the next load-more
                     }
                 });
     }
@@ -341,6 +353,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
 
     protected void setCanRefreshAndLoadMore(boolean refresh, boolean loadMore) {
         this.mSwipeLayout.setEnabled(refresh);
+        this.canLoadMore = loadMore;
     }
 
 
@@ -368,7 +381,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
         switch (item.getItemId()) {
             case REMOVE_TODO:
                 info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-                int id = info.position;// 这里是从0开始，所以id不用减1
+                int id = info != null ? info.position : contextPosition;// 这里是从0开始，所以id不用减1
                 mAdapter.remove(id);
                 return true;
         }

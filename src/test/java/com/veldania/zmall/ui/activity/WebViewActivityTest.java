@@ -158,7 +158,9 @@ public class WebViewActivityTest {
         go(js::redirectHomepage, MainActivity.class, 0);
         go(() -> js.redirectReturnOrderItems("9"), BackGoodsFragment.class, "9");
         go(() -> js.redirectNoticeDetail("4"), format(H5_NOTICES_DETAIL, 4));
-        go(() -> js.jsOpenWebView("x"), WebViewActivity.class, "x");
+        go(() -> js.jsOpenWebView(H5_HOME), WebViewActivity.class, H5_HOME);
+        js.jsOpenWebView("http://example.com/"); // an outside page goes to the browser
+        assertEquals("http://example.com/", shadowOf(web).getNextStartedActivity().getDataString());
         go(() -> js.redirectCheckGoodsList("d"), format(API_GOODS_LIST, "d"));
         go(js::recharge, H5_RECHARGE);
         go(() -> js.redirectToPay("d"), format(H5_ORDER_COMMIT, "d"), R.drawable.close_button_selector);

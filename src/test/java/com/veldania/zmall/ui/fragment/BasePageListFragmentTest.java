@@ -13,6 +13,7 @@ import com.veldania.zmall.R;
 import com.veldania.zmall.Server;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.bean.UserInfo;
+import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.fragment.comment.CommentFrag;
 import com.veldania.zmall.ui.fragment.other.BackGoodsProgFragment;
@@ -24,13 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasePageListFragmentTest {
 
+    static boolean fail;
+
+    /** The comments, whose pages fail while fail is set. */
+    public static class Comments extends CommentFrag {
+        @Override
+        protected String getUrl(int page) {
+            return fail ? UrlConfig.HOST + "/none" : super.getUrl(page);
+        }
+    }
+
     @Before
     public void setUp() {
         Server.start();
+        fail = false;
     }
 
     private BasePageListFragment<?> launch(Class<?> fragment, String gdId) {
@@ -51,12 +64,18 @@ public class BasePageListFragmentTest {
     }
 
     @Test
-    public void firstPageReplacesNextPagesAppendUntilShortPage() throws Exception {
-        BasePageListFragment<?> f = launch(CommentFrag.class, "101");
+    public void firstPageReplacesNextPagesAppendUntilShortPageAndFailedPageIsAskedAgain() throws Exception {
+        BasePageListFragment<?> f = launch(Comments.class, "101");
         Server.await(() -> f.getAdapter().getCount() == 10);
         assertEquals(View.VISIBLE, f.mListView.getVisibility());
         assertEquals(null, tip(f));
-        scrollTo(f, 9); // the list's own scroll handling asks for page 2
+        fail = true;
+        int toasts = ShadowToast.shownToastCount();
+        scrollTo(f, 9); // the list's own scroll handling asks for page 2, which fails
+        Server.await(() -> ShadowToast.shownToastCount() > toasts);
+        fail = false;
+        scrollTo(f, 0);
+        scrollTo(f, 9); // page 2 is asked again
         Server.await(() -> f.getAdapter().getCount() == 12);
         scrollTo(f, 0);
         scrollTo(f, 11); // page 2 was short: no page 3

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
+import android.view.Window;
 import android.widget.*;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import com.veldania.zmall.ui.fragment.store.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** The paged list screens, each in a CommonActivity as the app opens them. */
@@ -153,6 +155,7 @@ public class PageListsTest {
     }
 
     static int sub, asked;
+    static boolean fail;
 
     /** The goods of sub-category sub, on the recycler list that no screen of the app uses. */
     public static class SubGoods extends BasePageRecycleFragment<SearchList> {
@@ -180,7 +183,7 @@ public class PageListsTest {
         @Override
         protected String getUrl(int page) {
             asked = page;
-            return String.format(UrlConfig.API_SEARCH_SUB, sub, page);
+            return fail ? UrlConfig.HOST + "/none" : String.format(UrlConfig.API_SEARCH_SUB, sub, page);
         }
 
         @Override
@@ -189,14 +192,25 @@ public class PageListsTest {
     }
 
     @Test
-    public void recyclerListLoadsFirstPageShowsEmptyViewAndAsksNextPageAtEachEnd() throws Exception {
+    public void recyclerListLoadsFirstPageShowsEmptyViewAsksNextPageAtEachEndAndRemovesLongPressedRow() throws Exception {
         sub = 11;
         RecyclerView rv = (RecyclerView) open(frag(SubGoods.class, null));
         Server.await(() -> rv.getAdapter().getItemCount() == 10 && rv.getChildCount() > 0);
+        fail = true;
         rv.scrollBy(0, 100000);
+        Server.await(() -> a.getString(R.string.loading_failed).equals(ShadowToast.getTextOfLatestToast()));
+        fail = false;
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000); // the failed page 2 is asked again
         Server.await(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollBy(0, 100000);
         Server.await(() -> asked == 3);
+        SimpleBaseAdapter goods = ((SubGoods) a.getSupportFragmentManager().findFragmentById(R.id.container)).getAdapter();
+        int row = rv.getChildAdapterPosition(rv.getChildAt(1));
+        Object next = goods.getItem(row + 1);
+        rv.getChildAt(1).performLongClick();
+        a.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(1)); // 删除; a recycler gives no menu info
+        assertEquals(next, goods.getItem(row));
         sub = 99;
         View list = open(frag(SubGoods.class, null));
         Server.await(() -> a.findViewById(R.id.empty).isShown());

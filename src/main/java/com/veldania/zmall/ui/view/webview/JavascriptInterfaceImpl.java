@@ -3,6 +3,7 @@ package com.veldania.zmall.ui.view.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -53,6 +54,11 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     public JavascriptInterfaceImpl(CustomWebView webView) {
         context = webView.getContext();
         this.webView = webView;
+    }
+
+    /** Whether url is a page of the mall's own server, the only pages the bridge answers. */
+    private static boolean isMallPage(String url) {
+        return url != null && url.startsWith(UrlConfig.HOST + "/");
     }
 
 
@@ -277,8 +283,9 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-
-                            webView.loadUrl("javascript:" + jsc.getCallback() + "('" + en + "')");
+                            if (isMallPage(webView.getUrl())) {
+                                webView.loadUrl("javascript:" + jsc.getCallback() + "('" + en + "')");
+                            }
                         }
                     });
 
@@ -288,7 +295,9 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
-                            webView.loadUrl("javascript:" + jsc.getCallback() + "('" + en + "')");
+                            if (isMallPage(webView.getUrl())) {
+                                webView.loadUrl("javascript:" + jsc.getCallback() + "('" + en + "')");
+                            }
                         }
                     });
                 }
@@ -356,7 +365,12 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @Override
     @android.webkit.JavascriptInterface
     public void jsOpenWebView(String urlString) {
-        WebViewActivity.launch(context, urlString);
+        if (isMallPage(urlString)) {
+            WebViewActivity.launch(context, urlString);
+        } else {
+            // An outside page opens in the browser, away from this bridge.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
+        }
     }
 
     @Override

@@ -66,10 +66,16 @@ public class JavascriptInterfaceImplTest {
 
         AppControler.getContext().setUser(new Gson().fromJson(
                 "{\"userId\":\"1001\",\"userName\":\"13800000000\"}", UserInfo.class));
+        web.loadUrl(UrlConfig.H5_USER_CENTER); // Robolectric's getUrl() gives the last javascript: call
         fromPage(() -> js.onJSClick("{\"type\":\"getuser\",\"callback\":\"onUser\"}"));
         String user = answer("onUser");
         assertEquals(PreferenceUtils.getPrefString(activity, "userinfo", null), user);
         assertEquals("1001", new Gson().fromJson(user, UserInfo.class).getUserId());
+
+        web.loadUrl("http://example.com/"); // an outside page gets neither answer
+        fromPage(() -> js.onJSClick("{\"type\":\"getuser\",\"callback\":\"onOut\"}"));
+        fromPage(() -> js.onJSClick("{\"type\":\"encrypt\",\"content\":\"x\",\"callback\":\"onOut\"}"));
+        assertEquals("http://example.com/", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
