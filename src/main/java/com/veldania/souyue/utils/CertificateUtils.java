@@ -37,10 +37,10 @@ public class CertificateUtils {
 			
 			CertificateFactory certFactory = CertificateFactory
 					.getInstance("X.509");
-			X509Certificate types = (X509Certificate) certFactory
+			X509Certificate certificate = (X509Certificate) certFactory
 					.generateCertificate(new ByteArrayInputStream(cert));
-			String pubKey = types.getPublicKey().toString();
-			types.getSerialNumber().toString();
+			String pubKey = certificate.getPublicKey().toString();
+			certificate.getSerialNumber().toString();
 			
 			// Drops as many leading characters as the prefix has (19), whatever they are; the rest
 			// is parsed as JSON.

@@ -40,14 +40,14 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
     int    sectionFirstPosition = 0;
 
 
-    public HotAndRecentSearchAdapter(Context context, int headerDisplay, List<String> list1, List<String> list2) {
+    public HotAndRecentSearchAdapter(Context context, int headerDisplay, List<String> hotWords, List<String> recentWords) {
 
         mContext = context;
         mHeaderDisplay = headerDisplay;
         mItems = new ArrayList<>();
 
 
-        fillSection(list1, list2);
+        fillSection(hotWords, recentWords);
     }
 
     /**
@@ -55,22 +55,22 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
      * with 3 hot words the hot header is at 0, the words at 1 to 3 point to 0, and the history
      * header lands at 1+3=4.
      */
-    public void fillSection(List<String> hostWords, List<String> recentWords) {
+    public void fillSection(List<String> hotWords, List<String> recentWords) {
         fillItem(0, VIEW_TYPE_HEADER, "热门搜索");
-        int count1 = 0;
-        if (hostWords != null) {
-            count1 = hostWords.size();
-            for (int i = 0; i < count1; i++) {
-                fillItem(i, VIEW_TYPE_CONTENT, hostWords.get(i));
+        int hotCount = 0;
+        if (hotWords != null) {
+            hotCount = hotWords.size();
+            for (int i = 0; i < hotCount; i++) {
+                fillItem(i, VIEW_TYPE_CONTENT, hotWords.get(i));
             }
         }
 
-        int positoin2 = count1;
-        fillItem(positoin2, VIEW_TYPE_HEADER, "搜索历史");
+        int historyPosition = hotCount;
+        fillItem(historyPosition, VIEW_TYPE_HEADER, "搜索历史");
         if (recentWords != null) {
-            int count2 = recentWords.size();
-            for (int i = 0; i < count2; i++) {
-                fillItem(positoin2, VIEW_TYPE_CONTENT, recentWords.get(i));
+            int recentCount = recentWords.size();
+            for (int i = 0; i < recentCount; i++) {
+                fillItem(historyPosition, VIEW_TYPE_CONTENT, recentWords.get(i));
             }
         }
 
@@ -80,20 +80,20 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
 
     /**
      * Only headers and the footer start a section. Content items reuse the last
-     * sectionFirstPosition, so the postion argument only matters for headers and the footer.
+     * sectionFirstPosition, so the position argument only matters for headers and the footer.
      */
-    private void fillItem(int postion, int viewType, String item) {
+    private void fillItem(int position, int viewType, String item) {
         if (viewType != VIEW_TYPE_CONTENT) {
             sectionManager = (sectionManager + 1) % 2;
             // A header's index equals the headers before it plus the content items before it.
-            sectionFirstPosition = headerCount+ postion;
+            sectionFirstPosition = headerCount+ position;
             headerCount++;
         }
 
         mItems.add(new LineItem( item , viewType, 0, sectionFirstPosition));
     }
 
-    public int getItemtype(int position) {
+    public int getItemType(int position) {
         return mItems.get(position).itemType;
     }
 
@@ -117,8 +117,8 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
     }
 
     @Override
-    public void onBindViewHolder(HotAndRecentViewHolder holder, int i) {
-        LineItem item = mItems.get(i);
+    public void onBindViewHolder(HotAndRecentViewHolder holder, int position) {
+        LineItem item = mItems.get(position);
 
 
         View itemView = holder.itemView;
@@ -154,8 +154,8 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
 
 
     @Override
-    public int getItemViewType(int i) {
-        return mItems.get(i).itemType;
+    public int getItemViewType(int position) {
+        return mItems.get(position).itemType;
     }
 
 

@@ -38,11 +38,11 @@ public class AppControler extends Application {
     }
 
     public boolean isLogin(Context context) {
-        return getUser_2() != null;
+        return getUserInfo() != null;
     }
 
     /** The stored user, or null when nobody is logged in. */
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         String json = PreferenceUtils.getPrefString(this, USER_KEY, null);
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, UserInfo.class);
     }

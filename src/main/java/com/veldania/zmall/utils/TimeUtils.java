@@ -47,7 +47,7 @@ public class TimeUtils {
     /**
      * 获取当前时间字符串
      */
-    public static String getCurrentData() {
+    public static String getCurrentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH", Locale.CHINA);
         Date date = new Date();
         String currentTime = dateFormat.format(date);

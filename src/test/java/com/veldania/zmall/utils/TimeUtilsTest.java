@@ -35,7 +35,7 @@ public class TimeUtilsTest {
         // a zone where it is 18 o'clock now: the logo's time key must say 18, not 06
         int offset = 18 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 14 ? offset - 24 : offset)));
-        assertTrue(TimeUtils.getCurrentData(), TimeUtils.getCurrentData().matches("\\d{4}-\\d{2}-\\d{2}-18"));
+        assertTrue(TimeUtils.getCurrentDate(), TimeUtils.getCurrentDate().matches("\\d{4}-\\d{2}-\\d{2}-18"));
     }
 
     @Test

@@ -23,11 +23,11 @@ public class SearchListActivity extends CommodityListActivity {
     public static void launch(Context context, String word) {
         if (!TextUtils.isEmpty(word)) {
             Gson gson = new Gson();
-            List<String> words = gson.fromJson(PreferenceUtils.getPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, ""), ArrayList.class);
+            List<String> words = gson.fromJson(PreferenceUtils.getPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, ""), ArrayList.class);
             if (words == null) words = new ArrayList<String>();
             words.remove(word);
             words.add(0, word);
-            PreferenceUtils.setPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, gson.toJson(words));
+            PreferenceUtils.setPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, gson.toJson(words));
         }
         context.startActivity(new Intent(context, SearchListActivity.class).putExtra("title", word).putExtra("word", word));
     }

@@ -89,7 +89,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         //判断是否登录
         isLogin=AppControler.getContext().isLogin(context);
         if (isLogin){
-            uinfo=AppControler.getContext().getUser_2();
+            uinfo=AppControler.getContext().getUserInfo();
             userId=uinfo.getUserId();
             loadData(String.format(UrlConfig.API_STORE,shopId, UrlUtils.encode(uinfo.getUserName())));
         }else {
@@ -106,7 +106,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             mSivTitleBg.registerSensorManager();
         }
         //判断是否登录
-        uinfo=AppControler.getContext().getUser_2();
+        uinfo=AppControler.getContext().getUserInfo();
         if (uinfo != null && !TextUtils.isEmpty(userId)){
             userId= uinfo.getUserId();
         }
@@ -142,7 +142,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         mGvGoods.setAdapter(mAdapter);
         initSiv(response);
         // Must come after initSiv, which is where isFavorite is assigned.
-        isBiaoXing();
+        showFavorite();
 
     }
 
@@ -150,7 +150,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
      * The button's selected state mirrors the favorite flag, and onClick uses it to choose between
      * adding and removing.
      */
-    private void isBiaoXing() {
+    private void showFavorite() {
         if (isFavorite) {
             mBtShare.setSelected(true);
         } else
@@ -198,7 +198,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         mTvName.setText(info.getShop().getShop_name());
         ImageCacheManager.getInstance().getImage(info.getShop().getShop_bg_img_url(), ImageLoader.getImageListener(mSivTitleBg, R.drawable.ic_default, R.drawable.ic_default));
         ImageCacheManager.getInstance().getImage(info.getShop().getShop_logo(), ImageLoader.getImageListener(mSivLogo, R.drawable.ic_default, R.drawable.ic_default));
-        // Only read by isBiaoXing, so changing it later does not update the button by itself.
+        // Only read by showFavorite, so changing it later does not update the button by itself.
         isFavorite = info.getShop().isFavorite();
 
         // 注册重力感应器
@@ -263,7 +263,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
      * Reads the current user at call time. The "username" value is that user's getUserName.
      */
     protected Map<String, String> getParamMap() {
-        String phone = AppControler.getContext().getUser_2().getUserName();
+        String phone = AppControler.getContext().getUserInfo().getUserName();
         Map<String, String> map = new HashMap<>();
         map.put("username", phone);
         return map;

@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseWebViewActivity implements CustomWebVie
             case R.drawable.address_add_button_selector://新建地址
                 // Request code 1004 makes onActivityResult reload this page when the address
                 // editor returns 2000.
-                launch(this, String.format(UrlConfig.H5_ADDRESS_edit, 0), 0, 1004);
+                launch(this, String.format(UrlConfig.H5_ADDRESS_EDIT, 0), 0, 1004);
                 break;
             case R.drawable.close_button_selector://退出h5页面
                 MainActivity.launch(context, 4);

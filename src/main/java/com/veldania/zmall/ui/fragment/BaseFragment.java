@@ -83,14 +83,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** The method of the paged requests: POST. */
-    protected int getmethod() {
+    protected int getMethod() {
         return Request.Method.POST;
     }
 
     /** The "username" of the logged-in user; empty when nobody is logged in. */
     protected Map<String, String> getParamMap() {
         Map<String, String> map = new HashMap<>();
-        UserInfo user = AppControler.getContext().getUser_2();
+        UserInfo user = AppControler.getContext().getUserInfo();
         if (user != null) {
             map.put("username", user.getUserName());
         }

@@ -109,7 +109,7 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
         }
 
         executeRequest(
-                getmethod(),
+                getMethod(),
                 getUrl(page),
                 getResponseDataClass(),
                 getParamMap(),

@@ -170,7 +170,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
         }
 
         executeRequest(
-                getmethod(),
+                getMethod(),
                 getUrl(page),
                 getResponseDataClass(),
                 getParamMap(),
@@ -245,7 +245,7 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
     }
 
     @Override
-    protected int getmethod() {
+    protected int getMethod() {
         return Request.Method.GET;
     }
 

@@ -13,7 +13,7 @@ import com.veldania.zmall.R;
  */
 public abstract class TabPageFragment extends BaseFragment {
 
-    protected abstract Fragment geFragment(int position);
+    protected abstract Fragment getFragment(int position);
 
     public abstract String[] getTitles();
 
@@ -30,7 +30,7 @@ public abstract class TabPageFragment extends BaseFragment {
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return geFragment(position);
+                return getFragment(position);
             }
 
             @Override

@@ -103,7 +103,7 @@ public class WebViewActivityTest {
     @Test
     public void menuIconsAddressCloseShare() throws Exception {
         open(H5_HOME, R.drawable.address_add_button_selector);
-        go(this::tap, format(H5_ADDRESS_edit, 0), 1004);
+        go(this::tap, format(H5_ADDRESS_EDIT, 0), 1004);
         open(H5_HOME, R.drawable.close_button_selector);
         go(this::tap, MainActivity.class, 4);
         assertTrue(web.isFinishing());
@@ -143,13 +143,13 @@ public class WebViewActivityTest {
         go(js::redirectMoreModule, MoreServiceActivity.class);
         go(js::redirectScarebuyList, NLimitTimeBuyingFragment.class);
         go(js::redirectShelfList, MainActivity.class, 1);
-        go(() -> js.editAddress("5"), format(H5_ADDRESS_edit, 5), 1004);
+        go(() -> js.editAddress("5"), format(H5_ADDRESS_EDIT, 5), 1004);
         go(() -> js.redirectAddressList("1"), format(H5_ADDRESS_MANAGER, 1), 1001);
         go(() -> js.redirectCheckPage("d"), format(H5_SUBMIT_ORDERS, "d"));
         go(js::redirectFavoriteGoodsList, MyFavFragment.class);
         go(js::redirectNoticeList, NoticesListFragment.class);
         go(js::redirectHelpList, HelpCenterFragment.class);
-        go(() -> js.redirectHelpDetail("3"), format(H5_HELP_DETALL, 3));
+        go(() -> js.redirectHelpDetail("3"), format(H5_HELP_DETAIL, 3));
         go(js::redirectFeedback, FeedBackFragment.class);
         go(js::redirectWaitPayOrderList, WaitPayFragment.class);
         go(js::redirectWaitReceiveOrderList, WaitGoodsFragment.class);
@@ -198,7 +198,7 @@ public class WebViewActivityTest {
         assertEquals(a.getString(R.string.login_password_empty), login(a, "13800000000", ""));
         assertEquals(a.getString(R.string.err_server, 401), login(a, "13800000000", "x"));
         login(a, "13800000000", "123456");
-        assertEquals("1001", AppControler.getContext().getUser_2().getUserId());
+        assertEquals("1001", AppControler.getContext().getUserInfo().getUserId());
         shadowOf(web).receiveResult(r.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         go(() -> { }, WebViewActivity.class, url);
     }

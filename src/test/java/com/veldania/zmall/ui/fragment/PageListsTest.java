@@ -77,7 +77,7 @@ public class PageListsTest {
         ListView lv = list(open(frag(WaitPayFragment.class, null)), 3);
         assertEquals("￥118.00", text(lv.getChildAt(0), R.id.tv_commodity_price));
         lv.performItemClick(null, 0, 0);
-        assertEquals(String.format(UrlConfig.H5_ORDER_DETALL, "2016010001"), started().getStringExtra(WebViewActivity.URL_EXTRA));
+        assertEquals(String.format(UrlConfig.H5_ORDER_DETAIL, "2016010001"), started().getStringExtra(WebViewActivity.URL_EXTRA));
         click(R.id.all_cb_select);
         // a row unchecked unchecks the box; checking and unchecking it then clears every row
         lv.getChildAt(0).findViewById(R.id.cb_select).performClick();

@@ -26,7 +26,7 @@ public class BackGoodsFragment extends BasePageListFragment<GoodList> {
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         // The order id comes from the host activity's "gdId" intent extra. It is null when the
         // extra is absent, and getUrl handles that case.
         orderId = getActivity().getIntent().getStringExtra("gdId");

@@ -26,7 +26,7 @@ public class BackGoodsRecordsFragment extends BasePageListFragment<BackGoodsReco
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         // The first page is requested once, when the view is created. onResume does not reload, so
         // returning to this screen shows the earlier data.
         loadFirstPageAndScrollToTop();

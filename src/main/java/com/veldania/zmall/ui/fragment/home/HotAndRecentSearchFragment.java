@@ -107,7 +107,7 @@ public class HotAndRecentSearchFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The current time is appended as a query string so the logo URL changes, which forces a
         // fresh image instead of a cached one.
-        Utils.loadImage(UrlConfig.API_LOGO + "?" + TimeUtils.getCurrentData(), mIvLogo, R.drawable.icon_zslogo);
+        Utils.loadImage(UrlConfig.API_LOGO + "?" + TimeUtils.getCurrentDate(), mIvLogo, R.drawable.icon_zslogo);
 
         // Saved values win. Missing keys or a fresh start fall back to the resource defaults.
         if (savedInstanceState != null) {
@@ -207,7 +207,7 @@ public class HotAndRecentSearchFragment extends BaseFragment {
         super.onResume();
         // Recent searches are stored as one JSON string. With the default empty string, Gson
         // returns null, so recentWords may be null.
-        String json = PreferenceUtils.getPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, "");
+        String json = PreferenceUtils.getPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");
         recentWords = gson.fromJson(json, List.class);
 
         // The adapter is rebuilt on every resume so recent searches saved elsewhere appear.
@@ -231,10 +231,10 @@ public class HotAndRecentSearchFragment extends BaseFragment {
         // A fresh key listener is installed on each resume, replacing the previous one.
         mEtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent key) {
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Only key-up is handled, so one Enter press starts one search.
-                if (key.getAction() == KeyEvent.ACTION_UP) {
-                    if (i == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         String wd = mEtSearch.getText().toString();
                         // Empty input falls back to the hint only when the hint differs from the
                         // et_search string, which happens after a server default word was set.
@@ -277,7 +277,7 @@ public class HotAndRecentSearchFragment extends BaseFragment {
                     HotAndRecentSearchAdapter adapter = (HotAndRecentSearchAdapter) mRecyclerView.getAdapter();
                     // Item type 0 searches the word, 1 reloads the hot words, and 2 clears the
                     // recent searches.
-                    switch (adapter.getItemtype(position)) {
+                    switch (adapter.getItemType(position)) {
                         case 0:
                             // search for the clicked word
                             SearchListActivity.launch(view.getContext(), adapter.itemToString(position));
@@ -287,8 +287,8 @@ public class HotAndRecentSearchFragment extends BaseFragment {
                             break;
                         case 2:
                             // clear the recent searches
-                            PreferenceUtils.setPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, "");
-                            String json = PreferenceUtils.getPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, "");
+                            PreferenceUtils.setPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");
+                            String json = PreferenceUtils.getPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");
                             recentWords = gson.fromJson(json, List.class);
 
                             mAdapter = new HotAndRecentSearchAdapter(getActivity(), mHeaderDisplay, hotWords, recentWords);

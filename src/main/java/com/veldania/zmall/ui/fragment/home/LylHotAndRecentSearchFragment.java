@@ -85,7 +85,7 @@ public class LylHotAndRecentSearchFragment extends BaseFragment implements View.
 
 
         //Logo图片加载
-        Utils.loadImage(UrlConfig.API_LOGO + "?" + TimeUtils.getCurrentData(), mIvLogo, R.drawable.icon_zslogo);
+        Utils.loadImage(UrlConfig.API_LOGO + "?" + TimeUtils.getCurrentDate(), mIvLogo, R.drawable.icon_zslogo);
         loadData();
 
         //这里点击最近搜索(或历史记录)时
@@ -136,7 +136,7 @@ public class LylHotAndRecentSearchFragment extends BaseFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        String json = PreferenceUtils.getPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, "");
+        String json = PreferenceUtils.getPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");
         // Re-read on every resume, so searches saved while another screen was open show up when
         // returning here.
         recentWords = gson.fromJson(json, List.class);
@@ -180,7 +180,7 @@ public class LylHotAndRecentSearchFragment extends BaseFragment implements View.
     @Override
     public void onClick(View v) {
         ((HotSearchListAdapter)mRecentSearchGird.getAdapter()).removeAll();
-        PreferenceUtils.setPrefString(context, Constants.Pfef.RECENT_SEARCH_KEY, "");
+        PreferenceUtils.setPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");
     }
 
     @Override

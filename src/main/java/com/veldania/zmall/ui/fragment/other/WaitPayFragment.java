@@ -59,7 +59,7 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
     {
         super.onCreate(savedInstanceState);
         myWPAdapter = new WaitPayAdapter(context, this, items);
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         lists = new ArrayList();
     }
 
@@ -195,7 +195,7 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
         // 订单详情编号id跳到web订单详情
         WaitPay item = (WaitPay) parent.getItemAtPosition(position);
 
-        WebViewActivity.launch(context, String.format(UrlConfig.H5_ORDER_DETALL, item.getOrder_id()));
+        WebViewActivity.launch(context, String.format(UrlConfig.H5_ORDER_DETAIL, item.getOrder_id()));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class NLimitTimeBuyingFragment extends BasePageListFragment<SearchList> i
     TextView mTvCommentTime;
 
     private int type;
-    private String FORMAT;
+    private String timeFormat;
     private CountDownTimer countDownTimer;
 
     public static NLimitTimeBuyingFragment newInstance(int status) {
@@ -90,11 +90,11 @@ public class NLimitTimeBuyingFragment extends BasePageListFragment<SearchList> i
         switch (type) {
             case 0:
                 mTvStatus.setText(R.string.limit_time_buying_menu);
-                FORMAT = getString(R.string.limit_time_buying_end);
+                timeFormat = getString(R.string.limit_time_buying_end);
                 break;
             default:
                 mTvStatus.setVisibility(View.GONE);
-                FORMAT = getString(R.string.limit_time_buying_start);
+                timeFormat = getString(R.string.limit_time_buying_start);
                 break;
         }
 
@@ -102,7 +102,7 @@ public class NLimitTimeBuyingFragment extends BasePageListFragment<SearchList> i
         countDownTimer = new CountDownTimer(response.getBody().getRemainderTime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String noFormat = String.format(FORMAT,
+                String noFormat = String.format(timeFormat,
                         TimeUnit.MILLISECONDS.toDays(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished - TimeUnit.MILLISECONDS.toDays(millisUntilFinished) * 86400 * 1000),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS

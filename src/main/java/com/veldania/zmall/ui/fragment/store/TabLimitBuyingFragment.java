@@ -12,7 +12,7 @@ public class TabLimitBuyingFragment extends TabPageFragment {
 
 
     @Override
-    protected Fragment geFragment(int position) {
+    protected Fragment getFragment(int position) {
         return NLimitTimeBuyingFragment.newInstance(position);
     }
 

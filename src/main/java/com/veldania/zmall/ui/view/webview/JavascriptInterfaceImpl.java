@@ -201,7 +201,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @Override
     @android.webkit.JavascriptInterface
     public void editAddress(String addressId) {
-        WebViewActivity.launch((Activity) context, String.format(UrlConfig.H5_ADDRESS_edit, addressId), 0, 1004);
+        WebViewActivity.launch((Activity) context, String.format(UrlConfig.H5_ADDRESS_EDIT, addressId), 0, 1004);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @android.webkit.JavascriptInterface
     public void redirectHelpDetail(String show_id) {
 
-        WebViewActivity.launch(context, String.format(UrlConfig.H5_HELP_DETALL, Long.valueOf(show_id)));
+        WebViewActivity.launch(context, String.format(UrlConfig.H5_HELP_DETAIL, Long.valueOf(show_id)));
     }
 
     @Override
