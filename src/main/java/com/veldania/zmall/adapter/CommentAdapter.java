@@ -84,7 +84,7 @@ public class CommentAdapter extends SimpleBaseAdapter<Comments> {
 		mTvInfo.setText(comments.getSku_info());
 		// create_time must be a numeric millisecond string. A non-numeric value makes Long.valueOf
 		// throw NumberFormatException.
-		String time = TimeUtils.long2string(Long.valueOf(comments.getCreate_time()), "yyyy-MM-dd HH:mm");
+		String time = TimeUtils.long2string(Long.valueOf(comments.getCreate_time()), TimeUtils.TIMEFORMAT);
 		mTvTime.setText(time);
 		setStars(comments.getScore());
 

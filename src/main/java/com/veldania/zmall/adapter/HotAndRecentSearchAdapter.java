@@ -65,12 +65,11 @@ public class HotAndRecentSearchAdapter extends RecyclerView.Adapter<HotAndRecent
             }
         }
 
-        int historyPosition = hotCount;
-        fillItem(historyPosition, VIEW_TYPE_HEADER, "搜索历史");
+        fillItem(hotCount, VIEW_TYPE_HEADER, "搜索历史");
         if (recentWords != null) {
             int recentCount = recentWords.size();
             for (int i = 0; i < recentCount; i++) {
-                fillItem(historyPosition, VIEW_TYPE_CONTENT, recentWords.get(i));
+                fillItem(hotCount, VIEW_TYPE_CONTENT, recentWords.get(i));
             }
         }
 

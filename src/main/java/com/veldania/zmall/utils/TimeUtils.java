@@ -17,8 +17,7 @@ public class TimeUtils {
      */
     public static String long2string(long num, String timeformat){
         SimpleDateFormat sdf = new SimpleDateFormat(timeformat);
-        Date d = new Date(num);
-        return sdf.format(d);
+        return sdf.format(new Date(num));
     }
 
 
@@ -49,8 +48,6 @@ public class TimeUtils {
      */
     public static String getCurrentDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH", Locale.CHINA);
-        Date date = new Date();
-        String currentTime = dateFormat.format(date);
-        return currentTime;
+        return dateFormat.format(new Date());
     }
 }

@@ -118,14 +118,14 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
                     public void onResponse(T response) {
                         processData(response);
                         if (page == 1) {
-                            BasePageListFragment.this.getAdapter().replaceAll(BasePageListFragment.this.items);
+                            getAdapter().replaceAll(items);
                             showList();
                             setRefreshing(false);
                         } else {
-                            BasePageListFragment.this.getAdapter().addAll(BasePageListFragment.this.items);
+                            getAdapter().addAll(items);
                         }
                         //如果没有下一页
-                        if (BasePageListFragment.this.items.isEmpty() || BasePageListFragment.this.items.size() < 10 || getUrl(page).lastIndexOf("pno") < 0) {
+                        if (items.isEmpty() || items.size() < 10 || getUrl(page).lastIndexOf("pno") < 0) {
                             mListView.setCanLoadMore(false);
                         }
 
@@ -144,7 +144,7 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
             @Override
             public void onErrorResponse(VolleyError error) {
                 mListView.onLoadMoreComplete();
-                if (BasePageListFragment.this.isRefreshFromTop)
+                if (isRefreshFromTop)
                     setRefreshing(false);
                 else
                     mPage--; // the failed page is asked again by the next load-more

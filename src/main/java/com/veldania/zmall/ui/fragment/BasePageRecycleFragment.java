@@ -180,11 +180,11 @@ public abstract class BasePageRecycleFragment<T> extends BaseFragment implements
                         processData(response);
                         loading = true;
                         if (isRefreshFromTop) {
-                            BasePageRecycleFragment.this.getAdapter().replaceAll(BasePageRecycleFragment.this.items);
+                            getAdapter().replaceAll(items);
                             showList();
                             setRefreshing(false);
                         } else {
-                            BasePageRecycleFragment.this.getAdapter().addAll(BasePageRecycleFragment.this.items);
+                            getAdapter().addAll(items);
                         }
                     }
 

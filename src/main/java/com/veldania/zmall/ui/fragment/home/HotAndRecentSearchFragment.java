@@ -1,6 +1,7 @@
 package com.veldania.zmall.ui.fragment.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -224,7 +225,7 @@ public class HotAndRecentSearchFragment extends BaseFragment {
             mEtSearch.setFocusable(true);
             mEtSearch.setFocusableInTouchMode(true);
             mEtSearch.requestFocus();
-            InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(mEtSearch, InputMethodManager.SHOW_FORCED);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
@@ -275,17 +276,17 @@ public class HotAndRecentSearchFragment extends BaseFragment {
                 @Override
                 public void onItemClick(View view, int position) {
                     HotAndRecentSearchAdapter adapter = (HotAndRecentSearchAdapter) mRecyclerView.getAdapter();
-                    // Item type 0 searches the word, 1 reloads the hot words, and 2 clears the
-                    // recent searches.
+                    // A word searches itself, a header reloads the hot words, and the footer clears
+                    // the recent searches.
                     switch (adapter.getItemType(position)) {
-                        case 0:
+                        case HotAndRecentSearchAdapter.VIEW_TYPE_CONTENT:
                             // search for the clicked word
                             SearchListActivity.launch(view.getContext(), adapter.itemToString(position));
                             break;
-                        case 1:
+                        case HotAndRecentSearchAdapter.VIEW_TYPE_HEADER:
                             loadData();
                             break;
-                        case 2:
+                        case HotAndRecentSearchAdapter.VIEW_TYPE_FOOTER:
                             // clear the recent searches
                             PreferenceUtils.setPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");
                             String json = PreferenceUtils.getPrefString(context, Constants.Pref.RECENT_SEARCH_KEY, "");

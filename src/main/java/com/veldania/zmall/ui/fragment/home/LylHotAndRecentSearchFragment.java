@@ -119,7 +119,7 @@ public class LylHotAndRecentSearchFragment extends BaseFragment implements View.
                     mPbHelper.showNoData();
                 } else {
                     mPbHelper.goneLoading();
-                    mHotSearchGird.setAdapter(new HotSearchListAdapter(context, hotWords, 1));
+                    mHotSearchGird.setAdapter(new HotSearchListAdapter(context, hotWords, HotSearchListAdapter.TYPE_HOT));
                     //设置热门搜索项的点击事件
                     mHotSearchGird.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -140,7 +140,7 @@ public class LylHotAndRecentSearchFragment extends BaseFragment implements View.
         // Re-read on every resume, so searches saved while another screen was open show up when
         // returning here.
         recentWords = gson.fromJson(json, List.class);
-        mRecentSearchGird.setAdapter(new HotSearchListAdapter(context, recentWords, 2));
+        mRecentSearchGird.setAdapter(new HotSearchListAdapter(context, recentWords, HotSearchListAdapter.TYPE_HIS));
         // This also repeats on each resume, so focus and the keyboard come back after leaving and
         // returning.
         if (isShow) {

@@ -151,8 +151,7 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
         List<Long> list = new ArrayList<Long>();
         for (int i = 0; i < items.size(); i++)
         {
-            long s = Long.parseLong(((WaitPay) items.get(i)).getOrder_id());
-            list.add(s);
+            list.add(Long.parseLong(((WaitPay) items.get(i)).getOrder_id()));
         }
         return list;
     }
@@ -174,13 +173,13 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList>
     protected void processData(WaitPayList response)
     {
         // Replaces the loaded items rather than appending to them.
-        items = (List) response.getBody();
+        items = response.getBody();
     }
 
     @Override
     protected String getUrl(int page)
     {
-        return String.format(UrlConfig.API_WAIT_PAY);
+        return UrlConfig.API_WAIT_PAY;
     }
 
     @Override

@@ -291,7 +291,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
 
                 } else if (jsc.isGetUser()) {
                     //该接口将本地保存的用户信息加密后返回
-                    final String en = UrlUtils.encrypt(PreferenceUtils.getPrefString(context, "userinfo", null));
+                    final String en = UrlUtils.encrypt(PreferenceUtils.getPrefString(context, AppControler.USER_KEY, null));
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -408,7 +408,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
             WebViewActivity.launch(context, url);
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
-            intent.putExtra("URL_EXTRA", url);
+            intent.putExtra(WebViewActivity.URL_EXTRA, url);
             LoginActivity.launch(context, intent, new int[]{1007});
         }
     }
